@@ -1,0 +1,6 @@
+// Bukkit 1.8.8 API stand-in, written for this project.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, CHICKEN, SNOWBALL, DROPPED_ITEM
+}

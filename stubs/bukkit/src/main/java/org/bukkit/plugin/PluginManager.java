@@ -1,0 +1,8 @@
+// Bukkit 1.8.8 API stand-in, written for this project.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    void registerEvents(Listener listener, Plugin plugin);
+}
