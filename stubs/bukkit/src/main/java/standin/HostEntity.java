@@ -55,9 +55,7 @@ public class HostEntity implements Entity {
         public void setHealth(double health) { this.health = health; }
         public double getMaxHealth() { return 20; }
 
-        public <T extends Projectile> T launchProjectile(Class<? extends T> projectile) {
-            return projectile.cast(new Thrown(this));
-        }
+        public <T extends Projectile> T launchProjectile(Class<? extends T> type) { return type.cast(new Thrown(this)); }
     }
 
     public static class Person extends Living implements Player {

@@ -24,9 +24,7 @@ public class FileConfiguration {
         return list;
     }
 
-    public void set(String path, Object value) {
-        values.put(path, value);
-    }
+    public void set(String path, Object value) { values.put(path, value); }
 
     public void load(File file) throws IOException {
         Map<String, Object> loaded = new Yaml().load(new String(Files.readAllBytes(file.toPath())));

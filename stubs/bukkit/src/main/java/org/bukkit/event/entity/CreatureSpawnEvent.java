@@ -19,6 +19,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 
     public enum SpawnReason {
-        EGG, NATURAL
+        EGG
     }
 }
