@@ -95,9 +95,9 @@ class DanmakuBattleTest {
 
     @Test
     void inkIsTakenPerItemByColour() {
-        host.pickup(alice, ink(130, 1)); // power up to 128, then levels
+        host.pickup(alice, ink(130, 1));
         alice.setHealth(10);
-        host.pickup(alice, ink(98, 4)); // the 100th level heals 3
+        host.pickup(alice, ink(98, 4));
         host.pickup(alice, ink(3, 5));
         host.pickup(bob, ink(1, 11));
         assertTrue(alice.getExp() == 1 && alice.getLevel() == 100 && alice.getHealth() == 20 && alice.messages.size() == 1);
@@ -126,14 +126,15 @@ class DanmakuBattleTest {
         host.pickup(alice, ink(1, 11));
         PlayerDeathEvent death = host.call(new PlayerDeathEvent(alice, new ArrayList<>(), 50, 9, 30));
         assertTrue(death.getDroppedExp() + death.getNewExp() + death.getNewLevel() == 0 && !death.getKeepLevel() && !deduct(alice, 1));
+        assertTrue(count(death, RED) == 2 && death.getDrops().size() <= 5); // the later handler finds the power reset
     }
 
     @Test
     void deathsDropRedAndBlueInkAndPowerAsInk() {
         host.pickup(alice, ink(1, 11));
-        EntityDeathEvent chicken = host.call(new EntityDeathEvent(new Living(EntityType.CHICKEN, bob.getLocation()), new ArrayList<>(), 3));
+        EntityDeathEvent chicken = host.call(new EntityDeathEvent(new Living(EntityType.CHICKEN, bob.getLocation()), new ArrayList<>(Arrays.asList(ink(1, 0))), 3));
         EntityDeathEvent player = host.call(new EntityDeathEvent(alice, new ArrayList<>(), 0));
-        assertTrue(chicken.getDroppedExp() == 0 && count(chicken, RED) == 2 && chicken.getDrops().size() <= 5 && !deduct(alice, 1));
+        assertTrue(chicken.getDroppedExp() == 0 && count(chicken, RED) == 2 && count(chicken, null) == 0 && chicken.getDrops().size() <= 5 && !deduct(alice, 1));
         assertTrue(count(player, BLUE) > count(player, RED) && count(player, RED) > 2 && player.getDrops().size() <= 133);
     }
 
