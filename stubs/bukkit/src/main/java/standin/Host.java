@@ -84,7 +84,7 @@ public class Host implements Server, PluginManager {
                         try {
                             method.invoke(listener, event);
                         } catch (ReflectiveOperationException e) {
-                            throw new IllegalStateException(plugin + " could not handle " + event, e);
+                            throw new IllegalStateException(e);
                         }
                 });
     }

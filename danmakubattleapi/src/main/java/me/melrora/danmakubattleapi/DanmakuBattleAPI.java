@@ -262,6 +262,9 @@ public class DanmakuBattleAPI extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onEntityDeath(EntityDeathEvent evt) {
+        // onPlayerDeath replaces a player's drops, power drops included.
+        if (evt instanceof PlayerDeathEvent)
+            return;
         if (enabledWorlds.contains(evt.getEntity().getWorld().getName())) {
 
             evt.setDroppedExp(0);

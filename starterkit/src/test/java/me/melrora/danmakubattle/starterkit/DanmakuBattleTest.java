@@ -123,10 +123,10 @@ class DanmakuBattleTest {
 
     @Test
     void playerDeathResetsLevelAndPower() {
-        host.pickup(alice, ink(1, 11));
+        host.pickup(alice, ink(1, 11)); // power 128
         PlayerDeathEvent death = host.call(new PlayerDeathEvent(alice, new ArrayList<>(), 50, 9, 30));
         assertTrue(death.getDroppedExp() + death.getNewExp() + death.getNewLevel() == 0 && !death.getKeepLevel() && !deduct(alice, 1));
-        assertTrue(count(death, RED) == 2 && death.getDrops().size() <= 5); // the later handler finds the power reset
+        assertTrue(count(death, PURPLE) == 1 && count(death, BLUE) > 60);
     }
 
     @Test
